@@ -1,0 +1,4 @@
+package com.umeng.cache;
+
+public class ImageCache {
+}

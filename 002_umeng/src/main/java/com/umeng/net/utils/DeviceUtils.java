@@ -1,0 +1,5 @@
+package com.umeng.net.utils;
+
+public abstract class DeviceUtils {
+    
+}
