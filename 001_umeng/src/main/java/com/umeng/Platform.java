@@ -96,7 +96,7 @@ public enum Platform {
         } else if (toString().equals("QQSIMPLE")) {
             return "SocialSDK_QQ_Simplify";
         } else if (toString().equals("WEIXINFULL")) {
-            return "SocialSDK_QQ_Full";
+            return "SocialSDK_WeChat_Full";
         } else if (toString().equals("WEIXINSIMPLE")) {
             return "SocialSDK_WeChat_Simplify";
         } else if (toString().equals("WEIXINSIMPLE")) {

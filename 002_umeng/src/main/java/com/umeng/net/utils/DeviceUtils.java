@@ -1,5 +1,0 @@
-package com.umeng.net.utils;
-
-public abstract class DeviceUtils {
-    
-}

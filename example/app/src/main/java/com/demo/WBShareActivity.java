@@ -1,0 +1,6 @@
+package com.demo;
+
+import android.app.Activity;
+
+public class WBShareActivity extends Activity {
+}

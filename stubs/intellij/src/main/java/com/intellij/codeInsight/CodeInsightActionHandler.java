@@ -1,0 +1,5 @@
+/* Stand-in for the IntelliJ Platform. */
+package com.intellij.codeInsight;
+
+public interface CodeInsightActionHandler {
+}

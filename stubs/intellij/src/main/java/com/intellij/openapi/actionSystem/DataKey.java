@@ -1,0 +1,5 @@
+/* Stand-in for the IntelliJ Platform. */
+package com.intellij.openapi.actionSystem;
+
+public final class DataKey<T> {
+}
