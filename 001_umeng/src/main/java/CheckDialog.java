@@ -144,6 +144,7 @@ public class CheckDialog extends JDialog {
 
         progressBar1.setValue(100);
         progressBar1.setIndeterminate(false);
+        progressBar1.setStringPainted(true);
         progressBar1.setString("检测完成！");
         finalResult += "检测完成！";
         textArea1.setText(finalResult);
@@ -155,14 +156,14 @@ public class CheckDialog extends JDialog {
 
     /**
      * Marks a platform as configured when a file named after its jar, such as "<jarName>.jar",
-     * exists in the project; isConfigure lives on the shared enum constant, so it stays set after
-     * the dialog closes.
+     * exists in the project; isConfigure lives on the shared enum constant, so each run sets it
+     * afresh for the project at hand.
      */
     private void initData() {
         for (Platform platform : Platform.values()) {
             int num = Util.findFilenum(project, platform.getJarName() + ".jar").length;
+            platform.isConfigure = num > 0;
             if (num > 0) {
-                platform.isConfigure = true;
                 platforms.add(platform);
                 Log.d("platform=" + platform.toString());
             }
@@ -204,9 +205,10 @@ public class CheckDialog extends JDialog {
                 if (strings[i].contains("!--") || strings[i].contains("-->")) {
                     continue;
                 }
-                // The first line holding "package" that does not match stops the scan of this
-                // file, so later manifests can still set isFind.
-                if (strings[i].contains("package")) {
+                // The first line holding "package", other than a <package> element of a queries
+                // block, that does not match stops the scan of this file, so later manifests can
+                // still set isFind.
+                if (strings[i].contains("package") && !strings[i].contains("<package")) {
                     String pkgName = Util.trimString(strings[i]);
                     pkgName  = Util.replaceString(pkgName, "package", "\"", ">", "=");
 
@@ -216,9 +218,9 @@ public class CheckDialog extends JDialog {
                         break;
                     }
                 } else {
-                    // appbegin stays on from the application tag until the next line holding ">",
-                    // so an android:name on a following line of that tag is taken as the
-                    // Application name.
+                    // appbegin stays on from the application tag until a line holding ">", the
+                    // tag's own line included, so an android:name on a following line of that tag
+                    // is taken as the Application name.
                     if (appbegin && strings[i].contains(">")) {
                         appbegin = false;
                     }
@@ -226,7 +228,7 @@ public class CheckDialog extends JDialog {
                         if (strings[i].contains("android:name")) {
                             applicationName = strings[i];
                             applicationName = Util.trimString(applicationName);
-                            applicationName = Util.replaceString(applicationName, "<application", "android", "\"", "=", ":", "name");
+                            applicationName = Util.replaceString(applicationName, "<application", "android", "\"", "=", ":", "name", ">");
                             // Keeps only the last dotted segment, for example "com.demo.MyApp"
                             // becomes "MyApp", which checkQQ later looks up as "MyApp.java".
                             String temp[] = applicationName.split("\\.");
@@ -236,7 +238,7 @@ public class CheckDialog extends JDialog {
                                 applicationName = temp[temp.length - 1];
                             }
                         }
-                        appbegin = true;
+                        appbegin = !strings[i].contains(">");
                     } else {
                         if (appbegin && strings[i].contains("android:name")) {
                             applicationName = strings[i];

@@ -108,6 +108,29 @@ public class CheckDialogTest {
     }
 
     @Test
+    public void queriedPackagesDoNotStopTheScan() throws IOException {
+        mExample.replace("app/src/main/AndroidManifest.xml", "    <application\n",
+                "    <queries>\n        <package android:name=\"com.tencent.mm\" />\n    </queries>\n    <application\n");
+        assertEquals("配置成功\n" + DONE, check("MainActivity.java", "com.demo"));
+    }
+
+    @Test
+    public void applicationTagOnOneLine() throws IOException {
+        mExample.replace("app/src/main/AndroidManifest.xml",
+                "    <application\n        android:name=\".App\"\n        android:label=\"Demo\">", "    <application android:name=\".App\">");
+        assertEquals("配置成功\n" + DONE, check("MainActivity.java", "com.demo"));
+    }
+
+    @Test
+    public void platformsOfAnEarlierProjectAreNotChecked() throws IOException {
+        assertEquals("配置成功\n" + DONE, check("MainActivity.java", "com.demo"));
+        mExample = new ExampleProject(mFolder.newFolder());
+        assertTrue(mExample.file("app/libs/SocialSDK_WeChat_Full.jar").delete());
+        assertTrue(mExample.file(ExampleProject.SRC + "wxapi/WXEntryActivity.java").delete());
+        assertEquals("配置成功\n" + DONE, check("MainActivity.java", "com.demo"));
+    }
+
+    @Test
     public void openFileWithoutCallbackFails() {
         assertEquals("##没有配置UMShareAPI.get(this).onActivityResult(requestCode,resultCode,data)回调，请参考文档添加\n" + DONE,
                 check("App.java", "com.demo"));
