@@ -11,6 +11,7 @@ import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.uiDesigner.core.Spacer;
 import com.umeng.Log;
 import com.umeng.Platform;
+import com.umeng.util.Constants;
 import com.umeng.util.Util;
 
 import java.awt.Container;
@@ -268,7 +269,7 @@ public class CheckDialog extends JDialog {
                             // The Sina activity is expected directly in the package, not in a
                             // sub-package.
                             ishasWB = result.equals(inputPK + ".WBShareActivity") || result.equals(".WBShareActivity");
-                        } else if (strings[i].contains("com.tencent.tauth.AuthActivit")) {
+                        } else if (strings[i].contains(Constants.QQACTIVITY)) {
                             ishasQQ = true;
                             qqbegin = true;
                         } else {
@@ -283,7 +284,7 @@ public class CheckDialog extends JDialog {
                                 qqbegin = false;
                                 umengqqbegin = false;
                             }
-                            if (strings[i].contains("com.umeng.qq.tencent.AuthActivity")) {
+                            if (strings[i].contains(Constants.UMQQACTIVITY)) {
                                 ishasUMQQ = true;
                                 umengqqbegin = true;
                             }
@@ -321,7 +322,7 @@ public class CheckDialog extends JDialog {
         }
         if (Platform.WEIXINFULL.isConfigure) {
             String result = checkWX();
-            if (!result.equals("ok")) {
+            if (!result.equals(Constants.YES)) {
                 Util.showNotification(project, MessageType.ERROR, result);
                 finalResult = finalResult + result + "\n";
                 return;
@@ -329,7 +330,7 @@ public class CheckDialog extends JDialog {
         }
         if (Platform.WEIXINSIMPLE.isConfigure) {
             String result = checkWX();
-            if (!result.equals("ok")) {
+            if (!result.equals(Constants.YES)) {
                 Util.showNotification(project, MessageType.ERROR, result);
                 finalResult = finalResult + result + "\n";
                 return;
@@ -338,7 +339,7 @@ public class CheckDialog extends JDialog {
 
         if (Platform.SINAFULL.isConfigure) {
             String result = checkSina();
-            if (!result.equals("ok")) {
+            if (!result.equals(Constants.YES)) {
                 Util.showNotification(project, MessageType.ERROR, result);
                 finalResult = finalResult + result + "\n";
                 return;
@@ -346,7 +347,7 @@ public class CheckDialog extends JDialog {
         }
         if (Platform.SINASIMPLE.isConfigure) {
             String result = checkSina();
-            if (!result.equals("ok")) {
+            if (!result.equals(Constants.YES)) {
                 Util.showNotification(project, MessageType.ERROR, result);
                 finalResult = finalResult + result + "\n";
                 return;
@@ -354,7 +355,7 @@ public class CheckDialog extends JDialog {
         }
         if (Platform.QQFULL.isConfigure) {
             String result = checkQQ();
-            if (!result.equals("ok")) {
+            if (!result.equals(Constants.YES)) {
                 Util.showNotification(project, MessageType.ERROR, result);
                 finalResult = finalResult + result + "\n";
                 return;
@@ -362,14 +363,14 @@ public class CheckDialog extends JDialog {
         }
         if (Platform.QQSIMPLE.isConfigure) {
             String result = checkQQ();
-            if (!result.equals("ok")) {
+            if (!result.equals(Constants.YES)) {
                 Util.showNotification(project, MessageType.ERROR, result);
                 finalResult = finalResult + result + "\n";
                 return;
             }
         }
         String result = checkCallBack();
-        if (!result.equals("ok")) {
+        if (!result.equals(Constants.YES)) {
             Util.showNotification(project, MessageType.ERROR, result);
             finalResult = finalResult + result + "\n";
             return;
@@ -392,7 +393,7 @@ public class CheckDialog extends JDialog {
             result = Util.trimString(result);
             if (result.equals(inputPK + ".wxapi")) {
                 if (ishasWX) {
-                    return "ok";
+                    return Constants.YES;
                 } else {
                     return "## AndroidManifest没有找到WXEntryActivity";
                 }
@@ -419,7 +420,7 @@ public class CheckDialog extends JDialog {
             result = Util.trimString(result);
             if (result.equals(inputPK)) {
                 if (ishasWB) {
-                    return "ok";
+                    return Constants.YES;
                 } else {
                     return "## AndroidManifest没有找到WBShareActivity";
                 }
@@ -457,7 +458,7 @@ public class CheckDialog extends JDialog {
                     // and falls through to the missing-appid message.
                     if (appid.equals(qqid)) {
                         if (ishasQQ || ishasUMQQ) {
-                            return "ok";
+                            return Constants.YES;
                         } else {
                             return "AndroidManiFest中没有找到QQ配置";
                         }
@@ -476,7 +477,7 @@ public class CheckDialog extends JDialog {
      */
     private String checkCallBack() {
         if (file.getText().contains("UMShareAPI.get(this).onActivityResult(requestCode,resultCode,data)")) {
-            return "ok";
+            return Constants.YES;
         }
 
         return "##没有配置UMShareAPI.get(this).onActivityResult(requestCode,resultCode,data)回调，请参考文档添加";
