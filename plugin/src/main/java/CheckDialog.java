@@ -191,11 +191,11 @@ public class CheckDialog extends JDialog {
 
         for (int m = 0; m < files.length; m++) {
             PsiFile file = files[m];
-            String context = file.getText();
+            String text = file.getText();
 
             // Parsing is line based, so an attribute split over several lines is matched only on
             // the line it shares with the keyword it is tested against.
-            String strings[] = context.split("\n");
+            String strings[] = text.split("\n");
             boolean qqbegin = false;
             boolean umengqqbegin = false;
             boolean appbegin = false;
@@ -232,11 +232,11 @@ public class CheckDialog extends JDialog {
                             applicationName = Util.replaceString(applicationName, "<application", "android", "\"", "=", ":", "name", ">");
                             // Keeps only the last dotted segment, for example "com.demo.MyApp"
                             // becomes "MyApp", which checkQQ later looks up as "MyApp.java".
-                            String temp[] = applicationName.split("\\.");
+                            String segments[] = applicationName.split("\\.");
                             Log.d("1applicationName=  " + applicationName);
-                            Log.d(temp.length + "");
-                            if (temp.length != 0) {
-                                applicationName = temp[temp.length - 1];
+                            Log.d(segments.length + "");
+                            if (segments.length != 0) {
+                                applicationName = segments[segments.length - 1];
                             }
                         }
                         appbegin = !strings[i].contains(">");
@@ -251,10 +251,10 @@ public class CheckDialog extends JDialog {
 
                             Log.d("2applicationName=  " + applicationName);
 
-                            String temp[] = applicationName.split("\\.");
-                            Log.d(temp.length + "");
-                            if (temp.length != 0) {
-                                applicationName = temp[temp.length - 1];
+                            String segments[] = applicationName.split("\\.");
+                            Log.d(segments.length + "");
+                            if (segments.length != 0) {
+                                applicationName = segments[segments.length - 1];
                             }
                         }
                         if (strings[i].contains("WXEntryActivity")) {
@@ -387,8 +387,8 @@ public class CheckDialog extends JDialog {
         PsiFile[] files = Util.findFilenum(project, "WXEntryActivity.java");
         if (files.length > 0) {
             PsiFile file = files[0];
-            String context = file.getText();
-            String[] strings = context.split(";");
+            String text = file.getText();
+            String[] strings = text.split(";");
             String result = strings[0].replace("package", "");
             result = Util.trimString(result);
             if (result.equals(inputPK + ".wxapi")) {
@@ -414,8 +414,8 @@ public class CheckDialog extends JDialog {
         PsiFile[] files = Util.findFilenum(project, "WBShareActivity.java");
         if (files.length > 0) {
             PsiFile file = files[0];
-            String context = file.getText();
-            String[] strings = context.split(";");
+            String text = file.getText();
+            String[] strings = text.split(";");
             String result = strings[0].replace("package", "");
             result = Util.trimString(result);
             if (result.equals(inputPK)) {
@@ -444,8 +444,8 @@ public class CheckDialog extends JDialog {
         PsiFile[] files = Util.findFilenum(project, applicationName + ".java");
         if (files.length > 0) {
             PsiFile file = files[0];
-            String context = file.getText();
-            String strings[] = context.split("\n");
+            String text = file.getText();
+            String strings[] = text.split("\n");
 
             for (int i = 0; i < strings.length; i++) {
                 if (strings[i].contains("setQQZone")) {

@@ -29,8 +29,8 @@ public class LayoutCreator extends WriteCommandAction.Simple {
         this.factory = factory;
     }
 
-    public void setString(String context) {
-        this.strMethod = context;
+    public void setString(String method) {
+        this.strMethod = method;
     }
 
     @Override

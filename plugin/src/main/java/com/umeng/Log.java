@@ -9,17 +9,17 @@ public class Log {
     private static String TAG = "umengtool";
 
 
-    public static void d(String tag, String context) {
+    public static void d(String tag, String message) {
         if (isLog) {
-            System.out.print("[" + tag + "]----" + context + "\n");
+            System.out.print("[" + tag + "]----" + message + "\n");
         }
     }
 
     /**
      * Logs under the fixed "umengtool" tag.
      */
-    public static void d(String context) {
-        d(TAG, context);
+    public static void d(String message) {
+        d(TAG, message);
     }
 
 }

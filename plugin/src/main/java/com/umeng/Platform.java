@@ -116,7 +116,7 @@ public enum Platform {
      * message starting with "##", and callers detect failure by that prefix. Checks stop at the
      * first miss, so only one problem is reported per call.
      */
-    public String check(Project project, PsiFile mPsiFile) {
+    public String check(Project project, PsiFile psiFile) {
         if (toString().equals("SINAFULL")) {
             // The callback class must exist somewhere in the project or its libraries, because the
             // search uses allScope.
@@ -142,12 +142,12 @@ public enum Platform {
             }
             // The current file must contain the exact callback text. Any change in spacing or
             // argument names makes this check fail.
-            if (!Util.findContent(mPsiFile, Constants.CALLBACK)) {
+            if (!Util.findContent(psiFile, Constants.CALLBACK)) {
                 return "##当前文件中没有找到" + Constants.CALLBACK;
             }
             return Constants.YES;
         } else if (toString().equals("QQFULL")) {
-            if (!Util.findContent(mPsiFile, Constants.CALLBACK)) {
+            if (!Util.findContent(psiFile, Constants.CALLBACK)) {
                 return "##当前文件中没有找到" + Constants.CALLBACK;
             }
             if (checkAndroidManifest(project, "com.tencent.tauth.AuthActivity").startsWith("##")) {
@@ -157,7 +157,7 @@ public enum Platform {
                 return "##AndroidManifest中没有找到请在包名下添加AssistActivity";
             }
         } else if (toString().equals("QQSIMPLE")) {
-            if (!Util.findContent(mPsiFile, Constants.CALLBACK)) {
+            if (!Util.findContent(psiFile, Constants.CALLBACK)) {
                 return "##当前文件中没有找到" + Constants.CALLBACK;
             }
             if (checkAndroidManifest(project, Constants.UMQQACTIVITY).startsWith("##")) {
@@ -202,9 +202,9 @@ public enum Platform {
      * including when the project has no manifest at all.
      */
     private String checkAndroidManifest(Project project, String confirm) {
-        PsiFile[] mPsiFiles = Util.findAndroidMainFestList(project);
-        for (PsiFile mPsiFile : mPsiFiles) {
-            if (mPsiFile.getText().contains(confirm)) {
+        PsiFile[] psiFiles = Util.findAndroidMainFestList(project);
+        for (PsiFile psiFile : psiFiles) {
+            if (psiFile.getText().contains(confirm)) {
                 return Constants.YES;
             }
         }

@@ -31,9 +31,9 @@ public class Util {
      * 查找资源对应的个数
      */
     public static void findFile(Project project, String name) {
-        PsiFile[] mPsiFiles = FilenameIndex.getFilesByName(project, name,
+        PsiFile[] psiFiles = FilenameIndex.getFilesByName(project, name,
                 GlobalSearchScope.allScope(project));
-        System.out.printf("length=" + mPsiFiles.length);
+        System.out.printf("length=" + psiFiles.length);
     }
 
     /**
@@ -41,9 +41,9 @@ public class Util {
      * when nothing is found.
      */
     public static PsiFile[] findFilenum(Project project, String name) {
-        PsiFile[] mPsiFiles = FilenameIndex.getFilesByName(project, name,
+        PsiFile[] psiFiles = FilenameIndex.getFilesByName(project, name,
                 GlobalSearchScope.allScope(project));
-        return mPsiFiles;
+        return psiFiles;
     }
 
     public static PsiFile[] findAndroidMainFestList(Project project) {
@@ -86,11 +86,11 @@ public class Util {
      * Removes each fragment in the given order. An earlier removal can create or break a later
      * match; for example, removing "b" then "ac" from "abc" leaves "".
      */
-    public static String replaceString(String context, String... par) {
-        for (int i = 0; i < par.length; i++) {
-            context = context.replace(par[i], "");
+    public static String replaceString(String text, String... fragments) {
+        for (int i = 0; i < fragments.length; i++) {
+            text = text.replace(fragments[i], "");
         }
-        return context;
+        return text;
     }
 
 }
