@@ -210,9 +210,4 @@ public enum Platform {
         }
         return "##no";
     }
-
-    @Override
-    public String toString() {
-        return super.toString();
-    }
 }

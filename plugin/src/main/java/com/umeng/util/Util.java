@@ -41,9 +41,8 @@ public class Util {
      * when nothing is found.
      */
     public static PsiFile[] findFilenum(Project project, String name) {
-        PsiFile[] psiFiles = FilenameIndex.getFilesByName(project, name,
+        return FilenameIndex.getFilesByName(project, name,
                 GlobalSearchScope.allScope(project));
-        return psiFiles;
     }
 
     public static PsiFile[] findAndroidMainFestList(Project project) {
